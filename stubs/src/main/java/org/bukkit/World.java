@@ -1,0 +1,17 @@
+// Stand-in for a Minecraft world: its entities.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
+
+public class World {
+    public final List<Entity> entities = new ArrayList<>();
+
+    public Item dropItemNaturally(Location location, ItemStack stack) {
+        return new Item(this, stack);
+    }
+}

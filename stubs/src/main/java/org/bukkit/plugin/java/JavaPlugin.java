@@ -1,0 +1,52 @@
+// Stand-in for Bukkit's JavaPlugin.
+package org.bukkit.plugin.java;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public abstract class JavaPlugin {
+    private Server server;
+    private File dataFolder;
+
+    public void init(Server server, File dataFolder) {
+        this.server = server;
+        this.dataFolder = dataFolder;
+    }
+
+    public abstract void onEnable();
+
+    public abstract void onDisable();
+
+    public Server getServer() {
+        return server;
+    }
+
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    public Logger getLogger() {
+        return Logger.getLogger(getClass().getName());
+    }
+
+    public void saveDefaultConfig() {
+        File file = new File(dataFolder, "config.yml");
+        if (!file.exists()) {
+            dataFolder.mkdirs();
+            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+                Files.copy(in, file.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    public FileConfiguration getConfig() {
+        return YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+    }
+}
