@@ -1,16 +1,15 @@
 package jalvotec.block4block;
 
+import static org.bukkit.Material.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.bukkit.Material;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.entity.*;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 
 public class HandyMobCullerTest {
     private static final File CLASSES = new File("target/classes");
@@ -25,18 +24,17 @@ public class HandyMobCullerTest {
         new File(DATA, "despawnData.yml").delete();
     }
 
-    private void loadWithConfig(String items, int delay) throws Exception {
+    private void load(String items, int delay) throws Exception {
         Files.writeString(new File(DATA, "config.yml").toPath(), "despawn-items: [" + items + "]\ndespawn-delay: " + delay);
         server.load(CLASSES);
     }
 
-    private LivingEntity pickup(LivingEntity mob, Material material) throws Exception {
-        server.pickup(mob, material);
+    private LivingEntity mobHolding(Material... materials) throws Exception {
+        LivingEntity mob = new LivingEntity();
+        for (Material material : materials) {
+            server.pickup(mob, material);
+        }
         return mob;
-    }
-
-    private LivingEntity mobHolding(Material material) throws Exception {
-        return pickup(new LivingEntity(server.world), material);
     }
 
     private void assertDespawnsAfter(LivingEntity mob, int ticks) {
@@ -49,23 +47,21 @@ public class HandyMobCullerTest {
     @Test
     public void enableWritesDefaultConfigAndDataFile() throws Exception {
         server.load(CLASSES);
-        assertTrue(new File(DATA, "config.yml").exists());
-        assertTrue(new File(DATA, "despawnData.yml").exists());
+        assertTrue(new File(DATA, "config.yml").exists() && new File(DATA, "despawnData.yml").exists());
     }
 
     @Test
     public void mobWithListedItemDespawnsAfterDelayDroppingWhatItHeld() throws Exception {
-        loadWithConfig("BONE", 5);
-        LivingEntity mob = pickup(mobHolding(Material.IRON_HELMET), Material.BONE);
-        assertDespawnsAfter(pickup(mob, Material.DIAMOND), 5);
-        assertEquals(List.of(Material.IRON_HELMET, Material.BONE, Material.DIAMOND),
+        load("BONE", 5);
+        assertDespawnsAfter(mobHolding(IRON_HELMET, BONE, DIAMOND), 5);
+        assertEquals(List.of(IRON_HELMET, BONE, DIAMOND),
                 server.world.entities.stream().map(item -> ((Item) item).getItemStack().getType()).toList());
     }
 
     @Test
     public void droppingListedItemCancelsDespawn() throws Exception {
-        loadWithConfig("BONE", 5);
-        LivingEntity mob = mobHolding(Material.BONE);
+        load("BONE", 5);
+        LivingEntity mob = mobHolding(BONE);
         server.drop(mob);
         server.tick(10);
         assertTrue(mob.isValid());
@@ -73,8 +69,8 @@ public class HandyMobCullerTest {
 
     @Test
     public void countdownGoesOnAfterReload() throws Exception {
-        loadWithConfig("BONE", 10);
-        LivingEntity mob = mobHolding(Material.BONE);
+        load("BONE", 10);
+        LivingEntity mob = mobHolding(BONE);
         server.tick(4);
         server.disable();
         server.load(CLASSES);
@@ -83,17 +79,18 @@ public class HandyMobCullerTest {
 
     @Test
     public void onlyMobsWithListedItemsAreScheduledAndNamesMayBeLowerCase() throws Exception {
-        loadWithConfig("no_such_item, bone", 1);
-        LivingEntity player = pickup(new Player(server.world), Material.BONE);
-        LivingEntity unlisted = mobHolding(Material.DIAMOND);
-        assertDespawnsAfter(mobHolding(Material.BONE), 1);
+        load("no_such_item, bone", 1);
+        Player player = new Player();
+        server.pickup(player, BONE);
+        LivingEntity unlisted = mobHolding(DIAMOND);
+        assertDespawnsAfter(mobHolding(BONE), 1);
         assertTrue(player.isValid() && unlisted.isValid());
     }
 
     @Test
     public void namedMobWaitsUntilItsNameIsGone() throws Exception {
-        loadWithConfig("BONE", 2);
-        LivingEntity mob = mobHolding(Material.BONE);
+        load("BONE", 2);
+        LivingEntity mob = mobHolding(BONE);
         mob.setCustomName("Bob");
         server.tick(5);
         mob.setCustomName(null);
@@ -102,10 +99,10 @@ public class HandyMobCullerTest {
 
     @Test
     public void keyThatIsNoUuidIsSkippedWhileOthersLoad() throws Exception {
-        LivingEntity mob = new LivingEntity(server.world);
+        LivingEntity mob = new LivingEntity();
         Files.writeString(new File(DATA, "despawnData.yml").toPath(),
                 "mobs: {no-uuid: {remaining: 1}, " + mob.getUniqueId() + ": {remaining: 2}}");
-        loadWithConfig("BONE", 10);
+        load("BONE", 10);
         assertDespawnsAfter(mob, 2);
     }
 }

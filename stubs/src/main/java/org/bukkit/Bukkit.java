@@ -8,6 +8,10 @@ import org.bukkit.entity.Entity;
 public final class Bukkit {
     static Server server;
 
+    public static Server getServer() {
+        return server;
+    }
+
     public static Entity getEntity(UUID id) {
         return server.world.entities.stream().filter(e -> e.getUniqueId().equals(id)).findFirst().orElse(null);
     }

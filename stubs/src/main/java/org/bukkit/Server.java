@@ -1,17 +1,14 @@
-// Stand-in for Bukkit's Server and a Minecraft server: a world, ticks, plug-in loading and a console.
+// Stand-in for Bukkit's Server and for a Minecraft server with a console.
 package org.bukkit;
 
 import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.net.*;
 import java.util.*;
 import java.util.stream.Stream;
 
 import org.bukkit.entity.*;
-import org.bukkit.event.entity.EntityDropItemEvent;
-import org.bukkit.event.entity.EntityPickupItemEvent;
-import org.bukkit.inventory.EntityEquipment;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.event.entity.*;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -35,7 +32,7 @@ public class Server {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
         Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
         plugin = (JavaPlugin) loader.loadClass(description.get("main")).getConstructor().newInstance();
-        plugin.init(this, new File(jar.getAbsoluteFile().getParentFile(), description.get("name")));
+        plugin.init(new File(jar.getParentFile(), description.get("name")));
         plugin.onEnable();
     }
 
@@ -52,7 +49,7 @@ public class Server {
         }
     }
 
-    public void pickup(LivingEntity entity, Material material) throws ReflectiveOperationException {
+    public void pickup(LivingEntity entity, Material material) throws Exception {
         Item item = world.dropItemNaturally(entity.getLocation(), new ItemStack(material));
         pluginManager.callEvent(new EntityPickupItemEvent(entity, item));
         item.remove();
@@ -66,7 +63,7 @@ public class Server {
         }
     }
 
-    public void drop(LivingEntity entity) throws ReflectiveOperationException {
+    public void drop(LivingEntity entity) throws Exception {
         Item item = world.dropItemNaturally(entity.getLocation(), entity.getEquipment().getItemInMainHand());
         entity.getEquipment().setItemInMainHand(null);
         pluginManager.callEvent(new EntityDropItemEvent(entity, item));
@@ -80,8 +77,8 @@ public class Server {
         Scanner in = new Scanner(System.in);
         for (String command; in.hasNext() && !(command = in.next()).equals("stop"); ) {
             switch (command) {
-                case "spawn" -> mobs.add(new LivingEntity(server.world));
-                case "player" -> mobs.add(new Player(server.world));
+                case "spawn" -> mobs.add(new LivingEntity());
+                case "player" -> mobs.add(new Player());
                 case "pickup" -> server.pickup(mobs.get(in.nextInt()), Material.valueOf(in.next()));
                 case "drop" -> server.drop(mobs.get(in.nextInt()));
                 case "name" -> mobs.get(in.nextInt()).setCustomName(in.next());
@@ -91,7 +88,6 @@ public class Server {
                     server.load(jar);
                 }
                 case "list" -> server.world.entities.forEach(Server::list);
-                default -> System.out.println("Unknown command: " + command);
             }
         }
         server.disable();
@@ -104,7 +100,7 @@ public class Server {
         } else if (entity instanceof LivingEntity mob) {
             EntityEquipment held = mob.getEquipment();
             line += " holds " + Stream.concat(Arrays.stream(held.getArmorContents()), Stream.of(held.getItemInMainHand(), held.getItemInOffHand()))
-                    .filter(Objects::nonNull).map(ItemStack::getType).toList();
+                    .filter(stack -> stack != null).map(ItemStack::getType).toList();
         }
         System.out.println(line);
     }

@@ -1,17 +1,15 @@
 // Stand-in for a Minecraft world: its entities.
 package org.bukkit;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
+import org.bukkit.entity.*;
 import org.bukkit.inventory.ItemStack;
 
 public class World {
     public final List<Entity> entities = new ArrayList<>();
 
     public Item dropItemNaturally(Location location, ItemStack stack) {
-        return new Item(this, stack);
+        return new Item(stack);
     }
 }

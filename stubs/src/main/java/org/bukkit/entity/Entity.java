@@ -3,16 +3,14 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 
-import org.bukkit.Location;
-import org.bukkit.World;
+import org.bukkit.*;
 
 public class Entity {
     private final UUID id = UUID.randomUUID();
-    private final World world;
+    private final World world = Bukkit.getServer().world;
     private String customName;
 
-    public Entity(World world) {
-        this.world = world;
+    public Entity() {
         world.entities.add(this);
     }
 

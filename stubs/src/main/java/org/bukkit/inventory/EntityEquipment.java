@@ -7,7 +7,7 @@ public class EntityEquipment {
     private ItemStack offHand;
 
     public ItemStack[] getArmorContents() {
-        return armor.clone();
+        return armor;
     }
 
     public void setHelmet(ItemStack helmet) {

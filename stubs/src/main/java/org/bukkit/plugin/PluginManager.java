@@ -1,12 +1,10 @@
-// Stand-in for Bukkit's PluginManager: calls the @EventHandler methods that fit an event.
+// Stand-in for Bukkit's PluginManager: calls @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: YAML maps read by dotted paths.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.util.*;
@@ -11,11 +11,8 @@ public class FileConfiguration {
     }
 
     private Object get(String path) {
-        Object value = root;
-        for (String key : path.split("\\.")) {
-            value = value instanceof Map<?, ?> map ? map.get(key) : null;
-        }
-        return value;
+        String[] keys = path.split("\\.", 2);
+        return keys.length > 1 ? getConfigurationSection(keys[0]).get(keys[1]) : root.get(path);
     }
 
     public boolean contains(String path) {
@@ -38,7 +35,6 @@ public class FileConfiguration {
         return Boolean.TRUE.equals(get(path));
     }
 
-    @SuppressWarnings("unchecked")
     public FileConfiguration getConfigurationSection(String path) {
         return new FileConfiguration((Map<String, Object>) get(path));
     }
@@ -47,15 +43,12 @@ public class FileConfiguration {
         return root.keySet();
     }
 
-    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         String[] keys = path.split("\\.", 2);
         if (keys.length > 1) {
             new FileConfiguration((Map<String, Object>) root.computeIfAbsent(keys[0], key -> new LinkedHashMap<>())).set(keys[1], value);
-        } else if (value == null) {
-            root.remove(path);
         } else {
-            root.put(path, value);
+            root.compute(path, (key, old) -> value);
         }
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's EntityDropItemEvent.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
+import org.bukkit.entity.*;
 
 public record EntityDropItemEvent(Entity getEntity, Item getItemDrop) {
 }

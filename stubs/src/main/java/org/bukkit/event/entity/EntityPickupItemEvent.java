@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's EntityPickupItemEvent.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.*;
 
 public record EntityPickupItemEvent(LivingEntity getEntity, Item getItem) {
 }

@@ -5,16 +5,13 @@ import java.io.*;
 import java.nio.file.Files;
 import java.util.logging.Logger;
 
-import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.*;
+import org.bukkit.configuration.file.*;
 
 public abstract class JavaPlugin {
-    private Server server;
     private File dataFolder;
 
-    public void init(Server server, File dataFolder) {
-        this.server = server;
+    public void init(File dataFolder) {
         this.dataFolder = dataFolder;
     }
 
@@ -23,7 +20,7 @@ public abstract class JavaPlugin {
     public abstract void onDisable();
 
     public Server getServer() {
-        return server;
+        return Bukkit.getServer();
     }
 
     public File getDataFolder() {
