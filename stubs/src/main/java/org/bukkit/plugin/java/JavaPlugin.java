@@ -10,6 +10,7 @@ import org.bukkit.configuration.file.*;
 
 public abstract class JavaPlugin {
     private File dataFolder;
+    private FileConfiguration config;
 
     public void init(File dataFolder) {
         this.dataFolder = dataFolder;
@@ -44,6 +45,9 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        return YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        if (config == null) {
+            config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        }
+        return config;
     }
 }
