@@ -8,7 +8,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -162,11 +161,11 @@ public class HandyMobCuller extends JavaPlugin implements Listener {
                                 // Drop equipment items if any.
                                 if (mob.getEquipment() != null) {
                                     Arrays.stream(mob.getEquipment().getArmorContents())
-                                            .filter(Objects::nonNull)
+                                            .filter(itemStack -> itemStack != null && itemStack.getType() != Material.AIR)
                                             .forEach(itemStack -> mob.getWorld().dropItemNaturally(mob.getLocation(), itemStack));
-                                    if (mob.getEquipment().getItemInMainHand() != null)
+                                    if (mob.getEquipment().getItemInMainHand() != null && mob.getEquipment().getItemInMainHand().getType() != Material.AIR)
                                         mob.getWorld().dropItemNaturally(mob.getLocation(), mob.getEquipment().getItemInMainHand());
-                                    if (mob.getEquipment().getItemInOffHand() != null)
+                                    if (mob.getEquipment().getItemInOffHand() != null && mob.getEquipment().getItemInOffHand().getType() != Material.AIR)
                                         mob.getWorld().dropItemNaturally(mob.getLocation(), mob.getEquipment().getItemInOffHand());
                                 }
                                 mob.remove();

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    ROTTEN_FLESH, BONE, ARROW, DIAMOND, IRON_HELMET
+    AIR, ROTTEN_FLESH, BONE, ARROW, DIAMOND, IRON_HELMET
 }

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.io.File;
 import java.net.*;
 import java.util.*;
-import java.util.stream.Stream;
 
 import org.bukkit.entity.*;
 import org.bukkit.event.entity.*;
@@ -56,7 +55,7 @@ public class Server {
         EntityEquipment equipment = entity.getEquipment();
         if (material.name().endsWith("_HELMET")) {
             equipment.setHelmet(item.getItemStack());
-        } else if (equipment.getItemInMainHand() == null) {
+        } else if (equipment.getItemInMainHand().getType() == Material.AIR) {
             equipment.setItemInMainHand(item.getItemStack());
         } else {
             equipment.setItemInOffHand(item.getItemStack());
@@ -97,10 +96,6 @@ public class Server {
         String line = entity.getClass().getSimpleName() + " " + entity.getUniqueId() + " name=" + entity.getCustomName();
         if (entity instanceof Item item) {
             line += " " + item.getItemStack().getType();
-        } else if (entity instanceof LivingEntity mob) {
-            EntityEquipment held = mob.getEquipment();
-            line += " holds " + Stream.concat(Arrays.stream(held.getArmorContents()), Stream.of(held.getItemInMainHand(), held.getItemInOffHand()))
-                    .filter(stack -> stack != null).map(ItemStack::getType).toList();
         }
         System.out.println(line);
     }

@@ -10,6 +10,9 @@ public class World {
     public final List<Entity> entities = new ArrayList<>();
 
     public Item dropItemNaturally(Location location, ItemStack stack) {
+        if (stack.getType() == Material.AIR) {
+            throw new IllegalArgumentException("Cannot drop an empty slot");
+        }
         return new Item(stack);
     }
 }

@@ -1,10 +1,13 @@
 // Stand-in for Bukkit's EntityEquipment.
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
+
 public class EntityEquipment {
-    private final ItemStack[] armor = new ItemStack[4];
-    private ItemStack mainHand;
-    private ItemStack offHand;
+    private static final ItemStack AIR = new ItemStack(Material.AIR);
+    private final ItemStack[] armor = {AIR, AIR, AIR, AIR};
+    private ItemStack mainHand = AIR;
+    private ItemStack offHand = AIR;
 
     public ItemStack[] getArmorContents() {
         return armor;
@@ -19,7 +22,7 @@ public class EntityEquipment {
     }
 
     public void setItemInMainHand(ItemStack item) {
-        mainHand = item;
+        mainHand = item == null ? AIR : item;
     }
 
     public ItemStack getItemInOffHand() {
