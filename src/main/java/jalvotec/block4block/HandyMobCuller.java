@@ -16,7 +16,6 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -186,10 +185,8 @@ public class HandyMobCuller extends JavaPlugin implements Listener {
     @EventHandler
     public void onEntityPickupItem(EntityPickupItemEvent event) {
         if (!(event.getEntity() instanceof LivingEntity) || event.getEntity() instanceof Player) return;
-        Item item = event.getItem();
-        Material pickedUp = item.getItemStack().getType();
-        LivingEntity mob = event.getEntity();
-        UUID mobId = mob.getUniqueId();
+        Material pickedUp = event.getItem().getItemStack().getType();
+        UUID mobId = event.getEntity().getUniqueId();
 
         if (disallowedMaterials.contains(pickedUp)) {
             // If not yet scheduled, create a new scheduled data entry.
@@ -211,8 +208,7 @@ public class HandyMobCuller extends JavaPlugin implements Listener {
     @EventHandler
     public void onEntityDropItem(EntityDropItemEvent event) {
         if (!(event.getEntity() instanceof LivingEntity) || event.getEntity() instanceof Player) return;
-        LivingEntity mob = (LivingEntity) event.getEntity();
-        UUID mobId = mob.getUniqueId();
+        UUID mobId = event.getEntity().getUniqueId();
         Material dropped = event.getItemDrop().getItemStack().getType();
 
         if (disallowedMaterials.contains(dropped) && scheduledMobs.containsKey(mobId)) {
